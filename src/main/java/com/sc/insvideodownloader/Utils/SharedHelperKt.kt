@@ -1,0 +1,3 @@
+package com.sc.insvideodownloader.Utils
+
+const val POSTS_KEY = "posts"
