@@ -37,6 +37,7 @@ import com.sc.insvideodownloader.Models.Post
 import com.sc.insvideodownloader.R
 import com.sc.insvideodownloader.Services.ClipBoardService
 import com.sc.insvideodownloader.Utils.DialogUtil
+import com.sc.insvideodownloader.Utils.SharedHelper
 import com.sc.insvideodownloader.WebService.ApiClient
 import com.sc.insvideodownloader.WebService.ApiInterface
 
@@ -222,6 +223,7 @@ class MainActivity : AppCompatActivity() {
                     } else if (post?.typename ?: null == GraphType.GraphVideo) {
                         post2.url = post?.videoUrl
                     }
+                    SharedHelper(this@MainActivity).addPost(post2)
 
                     iv_play.visibility = View.GONE
                     vv_post.visibility = View.GONE
@@ -286,7 +288,7 @@ class MainActivity : AppCompatActivity() {
             else Environment.DIRECTORY_PICTURES
         val ext = if (mGetPostInfoResponsee?.graphql?.shortcodeMedia?.typename == GraphType.GraphVideo) "mp4" else "jpg"
         val mimeType =
-            if (mGetPostInfoResponsee?.graphql?.shortcodeMedia?.typename == GraphType.GraphVideo) "video/mp4" else "image/jpg"
+            if (mGetPostInfoResponsee?.graphql?.shortcodeMedia?.typename == GraphType.GraphVideo) "video/mp4" else "image/jpeg"
         val id = mGetPostInfoResponsee?.graphql?.shortcodeMedia?.id ?: "noname"
 
         var stream: OutputStream? = null

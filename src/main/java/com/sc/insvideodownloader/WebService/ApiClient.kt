@@ -11,7 +11,7 @@ object ApiClient {
         private set
 
     init {
-        BASE_URL = "https://www.instagram.com/"
+        BASE_URL = System.getProperty("insvideodownloader.baseUrl") ?: "https://www.instagram.com/"
     }
 
     fun getClient(): Retrofit {

@@ -1,0 +1,6 @@
+package com.sc.insvideodownloader.Enums
+
+enum class GraphType {
+    GraphImage,
+    GraphVideo
+}

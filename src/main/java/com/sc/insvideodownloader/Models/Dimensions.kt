@@ -1,0 +1,3 @@
+package com.sc.insvideodownloader.Models
+
+class Dimensions
