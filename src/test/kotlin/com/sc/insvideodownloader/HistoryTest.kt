@@ -1,6 +1,5 @@
 package com.sc.insvideodownloader
 
-import android.view.View
 import com.sc.insvideodownloader.Enums.GraphType
 import com.sc.insvideodownloader.Utils.SharedHelper
 import org.junit.Assert.assertEquals
@@ -17,8 +16,7 @@ class HistoryTest {
         val history = SharedHelper(app)
         fun fetch(shortcode: String) {
             Thread.sleep(2) // posts are dated to the millisecond
-            copy(postLink(shortcode))
-            activity.findViewById<View>(R.id.btn_paste).performClick()
+            activity.paste(postLink(shortcode))
             waitFor { history.getLastPost()?.shortCode == shortcode }
         }
         fetch("CFtqPicture")

@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import com.sc.insvideodownloader.Activities.MainActivity
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -38,6 +39,11 @@ fun launch(): MainActivity {
 
 fun copy(text: String) {
     (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", text))
+}
+
+fun MainActivity.paste(text: String) {
+    copy(text)
+    findViewById<View>(R.id.btn_paste).performClick()
 }
 
 fun postLink(shortcode: String) = "https://www.instagram.com/p/$shortcode/?utm_source=ig_web_copy_link"

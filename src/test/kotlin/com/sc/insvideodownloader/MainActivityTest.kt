@@ -40,11 +40,6 @@ class MainActivityTest {
     private val MainActivity.play get() = findViewById<View>(R.id.iv_play)
     private val MainActivity.download get() = findViewById<View>(R.id.btn_download)
 
-    private fun MainActivity.paste(text: String) {
-        copy(text)
-        findViewById<View>(R.id.btn_paste).performClick()
-    }
-
     private fun MainActivity.waitForPreview() = waitFor { preview.drawable != null }
 
     // The files in a MediaStore collection: name and folder, with their bytes
@@ -83,6 +78,8 @@ class MainActivityTest {
         assertEquals("https://www.instagram.com/p/CFtqPicture", activity.link.text.toString())
         assertEquals(View.GONE, activity.play.visibility)
         assertEquals(View.VISIBLE, activity.download.visibility)
+        activity.preview.performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.vv_post).visibility)
     }
 
     @Test
