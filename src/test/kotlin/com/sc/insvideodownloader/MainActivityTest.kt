@@ -127,7 +127,7 @@ class MainActivityTest {
         assertEquals(emptyList<Any>(), saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
 
         shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         val (file, bytes) = saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).single()
         assertEquals("Pictures/2408767161447672542.jpg", file)
         assertEquals(listOf(0xFF, 0xD8), bytes.take(2).map { it.toInt() and 0xFF })
