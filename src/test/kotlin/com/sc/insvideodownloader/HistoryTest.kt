@@ -3,6 +3,7 @@ package com.sc.insvideodownloader
 import com.sc.insvideodownloader.Enums.GraphType
 import com.sc.insvideodownloader.Utils.SharedHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,8 @@ class HistoryTest {
         assertEquals("${Host.baseUrl}media/sample_user/CFtqVideo01.mp4", video.url)
         assertEquals("One second of orange #video", video.caption)
         assertEquals("sample_user", video.ownerUsername)
+        assertFalse(video.equals(null))
+        assertEquals(setOf(video), hashSetOf(video, history.getPostList()[0]))
 
         fetch("CFtqPicture")
         assertEquals(listOf("CFtqPicture", "CFtqVideo01"), history.getPostList().map { it.shortCode })

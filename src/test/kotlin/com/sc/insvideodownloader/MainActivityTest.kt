@@ -2,6 +2,7 @@ package com.sc.insvideodownloader
 
 import android.Manifest
 import android.app.Application
+import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.ContentUris
 import android.content.Context
@@ -9,6 +10,8 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers.getField
+import org.robolectric.util.ReflectionHelpers.setStaticField
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,8 +131,14 @@ class MainActivityTest {
         assertTrue(Manifest.permission.WRITE_EXTERNAL_STORAGE in request.requestedPermissions)
         assertEquals(emptyList<Any>(), saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
 
+        fun answer(write: Int) = activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it == Manifest.permission.WRITE_EXTERNAL_STORAGE) write else PackageManager.PERMISSION_GRANTED }.toIntArray())
+        answer(PackageManager.PERMISSION_DENIED) // reading allowed, writing refused: no new request, nothing saved
+        assertSame(request, shadowOf(activity).lastRequestedPermission)
+        assertEquals(emptyList<Any>(), saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+
         shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        answer(PackageManager.PERMISSION_GRANTED)
         val (file, bytes) = saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).single()
         assertEquals("Pictures/2408767161447672542.jpg", file)
         assertEquals(listOf(0xFF, 0xD8), bytes.take(2).map { it.toInt() and 0xFF })
@@ -146,6 +157,17 @@ class MainActivityTest {
         val (file, bytes) = saved(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).single()
         assertEquals("Movies/2408767573777354037.mp4", file)
         assertArrayEquals(File(Host.posts, "sample_user/CFtqVideo01.mp4").readBytes(), bytes)
+
+        // Below Android 10 the file goes straight into the public folder, and is registered once written
+        setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            activity.download.performClick()
+            waitFor { shadowOf(app.getSystemService(DownloadManager::class.java)).completedDownloadsCount == 1 }
+        } finally {
+            setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
+        assertArrayEquals(bytes, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "2408767573777354037.mp4").readBytes())
+        assertEquals(bytes.size.toLong(), shadowOf(app.getSystemService(DownloadManager::class.java)).getCompletedDownload(0).length)
     }
 
     @Test

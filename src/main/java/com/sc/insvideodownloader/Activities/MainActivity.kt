@@ -313,7 +313,7 @@ class MainActivity : AppCompatActivity() {
             val filePath =
                 Environment.getExternalStoragePublicDirectory(type).toString()
             val file = File(filePath, "$id.${ext}")
-            stream = FileOutputStream(file)
+            FileOutputStream(file).use { it.write(bitmap) }
             MediaScannerConnection.scanFile(
                 this,
                 arrayOf(file.path),
@@ -354,7 +354,7 @@ class MainActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PERMISSION_CODE) {
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.getOrNull(permissions.indexOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED) {
                 btn_download.performClick()
             }
         }

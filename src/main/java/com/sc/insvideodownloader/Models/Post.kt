@@ -16,8 +16,12 @@ class Post {
     var shortCode: String? = null
 
     override fun equals(other: Any?): Boolean {
-        return (other as Post).shortCode == shortCode
+        return other is Post && other.shortCode == shortCode
 
+    }
+
+    override fun hashCode(): Int {
+        return shortCode.hashCode()
     }
 
 }
