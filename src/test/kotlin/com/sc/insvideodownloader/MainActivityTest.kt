@@ -159,12 +159,13 @@ class MainActivityTest {
         assertArrayEquals(File(Host.posts, "sample_user/CFtqVideo01.mp4").readBytes(), bytes)
 
         // Below Android 10 the file goes straight into the public folder, and is registered once written
+        val sdk = Build.VERSION.SDK_INT
         setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
         try {
             activity.download.performClick()
             waitFor { shadowOf(app.getSystemService(DownloadManager::class.java)).completedDownloadsCount == 1 }
         } finally {
-            setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
         assertArrayEquals(bytes, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "2408767573777354037.mp4").readBytes())
         assertEquals(bytes.size.toLong(), shadowOf(app.getSystemService(DownloadManager::class.java)).getCompletedDownload(0).length)
