@@ -159,16 +159,17 @@ class MainActivityTest {
         assertArrayEquals(File(Host.posts, "sample_user/CFtqVideo01.mp4").readBytes(), bytes)
 
         // Below Android 10 the file goes straight into the public folder, and is registered once written
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         val sdk = Build.VERSION.SDK_INT
         setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
         try {
             activity.download.performClick()
-            waitFor { shadowOf(app.getSystemService(DownloadManager::class.java)).completedDownloadsCount == 1 }
+            waitFor { downloads.completedDownloadsCount == 1 }
         } finally {
             setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
         assertArrayEquals(bytes, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "2408767573777354037.mp4").readBytes())
-        assertEquals(bytes.size.toLong(), shadowOf(app.getSystemService(DownloadManager::class.java)).getCompletedDownload(0).length)
+        assertEquals(bytes.size.toLong(), downloads.getCompletedDownload(0).length)
     }
 
     @Test
