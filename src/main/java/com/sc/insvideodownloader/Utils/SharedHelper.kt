@@ -7,6 +7,8 @@ import com.google.gson.reflect.TypeToken
 import com.sc.insvideodownloader.Models.Post
 import com.sc.insvideodownloader.R
 
+const val POSTS_KEY = "posts"
+
 class SharedHelper(val context: Context) {
 
     private val manager: () -> SharedPreferences by lazy {

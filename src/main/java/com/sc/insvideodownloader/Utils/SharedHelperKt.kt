@@ -1,3 +1,0 @@
-package com.sc.insvideodownloader.Utils
-
-const val POSTS_KEY = "posts"
