@@ -18,11 +18,10 @@ class CustomButton(context: Context, attributeSet: AttributeSet) : LinearLayout(
         text = findViewById(R.id.cb_tv)
         icon = findViewById(R.id.cb_iv)
 
-        // Styleable indices: 0 = background, 1 = image, 2 = text
         val array = context.obtainStyledAttributes(attributeSet, R.styleable.CustomButton)
-        text?.text = array.getString(2)
-        icon?.setImageDrawable(array.getDrawable(1))
-        background = array.getDrawable(0)
+        text?.text = array.getString(R.styleable.CustomButton_text)
+        icon?.setImageDrawable(array.getDrawable(R.styleable.CustomButton_image))
+        background = array.getDrawable(R.styleable.CustomButton_background)
     }
 
 }
