@@ -186,9 +186,9 @@ class MainActivity : AppCompatActivity() {
     private fun getPostInfo(shortCode: String) {
         et_link.setText("https://www.instagram.com/p/$shortCode")
         val loading: Dialog = DialogUtil().showLoading(this)
-        val apiService = ApiClient.getClient()?.create(ApiInterface::class.java)
-        val getPostInfo = apiService?.getPostInfo(shortCode)
-        getPostInfo?.enqueue(object : Callback<GetPostInfoResponsee> {
+        val apiService = ApiClient.getClient().create(ApiInterface::class.java)
+        val getPostInfo = apiService.getPostInfo(shortCode)
+        getPostInfo.enqueue(object : Callback<GetPostInfoResponsee> {
             override fun onResponse(
                 call: Call<GetPostInfoResponsee>,
                 response: Response<GetPostInfoResponsee>
@@ -212,7 +212,7 @@ class MainActivity : AppCompatActivity() {
 
                     val edges = post?.edgeMediaToCaption?.edges
                     if (!edges.isNullOrEmpty()) {
-                        post2.caption = post?.edgeMediaToCaption?.edges?.get(0)?.node?.text
+                        post2.caption = post.edgeMediaToCaption?.edges?.get(0)?.node?.text
                     }
 
                     post2.shortCode = post?.shortcode
@@ -220,8 +220,8 @@ class MainActivity : AppCompatActivity() {
 
                     if (post?.typename == GraphType.GraphImage) {
                         post2.url = post.displayResources?.lastOrNull()?.src
-                    } else if (post?.typename ?: null == GraphType.GraphVideo) {
-                        post2.url = post?.videoUrl
+                    } else if (post?.typename == GraphType.GraphVideo) {
+                        post2.url = post.videoUrl
                     }
                     SharedHelper(this@MainActivity).addPost(post2)
 
@@ -265,9 +265,9 @@ class MainActivity : AppCompatActivity() {
     private fun download() {
         val videoUrl = mGetPostInfoResponsee?.graphql?.shortcodeMedia?.videoUrl.orEmpty()
         val loading: Dialog = DialogUtil().showLoading(this)
-        val apiService = ApiClient.getClient()?.create(ApiInterface::class.java)
-        val download = apiService?.download(videoUrl)
-        download?.enqueue(object : Callback<ResponseBody?> {
+        val apiService = ApiClient.getClient().create(ApiInterface::class.java)
+        val download = apiService.download(videoUrl)
+        download.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 loading.dismiss()
                 if (response.isSuccessful && response.body() != null) {
@@ -294,7 +294,7 @@ class MainActivity : AppCompatActivity() {
         var stream: OutputStream? = null
         var uri: Uri? = null
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val resolver = contentResolver
             val contentValues = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, "$id.${ext}")
@@ -305,7 +305,7 @@ class MainActivity : AppCompatActivity() {
             val collection =
                 if (mimeType == "video/mp4") MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            uri = resolver?.insert(collection, contentValues)
+            uri = resolver.insert(collection, contentValues)
             if (uri == null) throw NullPointerException()
             stream = resolver.openOutputStream(uri)
 
