@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity() {
         })
     }
 
-    fun saveFile(bitmap: ByteArray) {
+    fun saveFile(bytes: ByteArray) {
         val loading: Dialog = DialogUtil().showLoading(this)
         val type =
             if (mGetPostInfoResponsee?.graphql?.shortcodeMedia?.typename == GraphType.GraphVideo) Environment.DIRECTORY_MOVIES
@@ -313,7 +313,7 @@ class MainActivity : AppCompatActivity() {
             val filePath =
                 Environment.getExternalStoragePublicDirectory(type).toString()
             val file = File(filePath, "$id.${ext}")
-            FileOutputStream(file).use { it.write(bitmap) }
+            FileOutputStream(file).use { it.write(bytes) }
             MediaScannerConnection.scanFile(
                 this,
                 arrayOf(file.path),
@@ -330,7 +330,7 @@ class MainActivity : AppCompatActivity() {
                 true
             )
         }
-        stream?.write(bitmap)
+        stream?.write(bytes)
         stream?.close()
         loading.dismiss()
         Toast.makeText(this, getString(R.string.file_saved), Toast.LENGTH_LONG).show()
