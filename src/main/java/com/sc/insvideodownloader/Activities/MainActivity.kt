@@ -212,7 +212,7 @@ class MainActivity : AppCompatActivity() {
 
                     val edges = post?.edgeMediaToCaption?.edges
                     if (!edges.isNullOrEmpty()) {
-                        post2.caption = post.edgeMediaToCaption?.edges?.get(0)?.node?.text
+                        post2.caption = edges[0].node?.text
                     }
 
                     post2.shortCode = post?.shortcode
