@@ -63,7 +63,7 @@ class MainActivityTest {
         val activity = launch()
         assertEquals(app.getString(R.string.app_name), activity.supportActionBar?.title.toString())
         assertEquals(View.VISIBLE, activity.link.visibility)
-        for ((button, text) in listOf(R.id.btn_paste to "Paste", R.id.btn_download to "Download")) {
+        for ((button, text) in listOf(R.id.btn_paste to "Paste", R.id.btn_download to "Download", R.id.btn_clear to "Clear", R.id.iv_play to "Play")) {
             assertEquals(text, activity.findViewById<View>(button).findViewById<TextView>(R.id.cb_tv).text)
             assertNotNull(activity.findViewById<View>(button).findViewById<ImageView>(R.id.cb_iv).drawable)
         }
